@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.ImageData;
 
 import java.util.ArrayList;
 import java.util.List;

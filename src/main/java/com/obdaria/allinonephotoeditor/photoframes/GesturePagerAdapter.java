@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.ImageData;
 
 import java.util.ArrayList;
 

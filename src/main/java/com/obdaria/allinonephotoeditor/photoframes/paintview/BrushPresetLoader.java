@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.paintview.Brush;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,17 +23,17 @@ public class BrushPresetLoader {
     /**
      * Set once by loadPresets and never cleared, so later calls never see a different array.
      */
-    private static List<BrushPreset> presetCache;
+    private static List<Brush> presetCache;
 
     /**
      * Every listed key is required. A missing key, a wrong type or an unparseable color drops the
      * whole preset and returns null. The id is a random value from 0 to 98 and has no link to any
      * list position.
      */
-    public static BrushPreset parsePreset(JSONObject jsonObject) {
-        BrushPreset brushPreset = null;
+    public static Brush parsePreset(JSONObject jsonObject) {
+        Brush brushPreset = null;
         try {
-            brushPreset = new BrushPreset(new Random().nextInt(99));
+            brushPreset = new Brush(new Random().nextInt(99));
             brushPreset.angle = BigDecimal.valueOf(jsonObject.getDouble("angle")).floatValue();
             brushPreset.angleJitter = BigDecimal.valueOf(jsonObject.getDouble("angleJitter")).floatValue();
             brushPreset.autoStrokeCount = jsonObject.getInt("autoStrokeCount");
@@ -58,7 +60,7 @@ public class BrushPresetLoader {
             // getString throws on a missing key, so every key up to the first empty one must
             // exist. Example: "maskImageArray0" = "a" and "maskImageArray1" = "" give a
             // one-element array.
-            while (i < BrushPreset.MASK_IMAGE_SLOTS.length && jsonObject.getString("maskImageArray" + i) != null && jsonObject.getString("maskImageArray" + i).length() > 0) {
+            while (i < Brush.MASK_IMAGE_SLOTS.length && jsonObject.getString("maskImageArray" + i) != null && jsonObject.getString("maskImageArray" + i).length() > 0) {
                 i++;
             }
             // Sized from the count, then filled again from the same keys, 0 to count - 1.
@@ -96,7 +98,7 @@ public class BrushPresetLoader {
      * Only the first call parses. Later calls ignore context and jsonArray and return the same
      * list instance, so any change to it is seen by every caller.
      */
-    public static List<BrushPreset> getPresets(Context context, JSONArray jsonArray) {
+    public static List<Brush> getPresets(Context context, JSONArray jsonArray) {
         if (presetCache == null) {
             loadPresets(context,jsonArray );
         }
@@ -113,8 +115,8 @@ public class BrushPresetLoader {
      * An entry that fails to parse is skipped and the rest of the list is still read, so the
      * result may be shorter than jsonArray.
      */
-    private static List<BrushPreset> parsePresetList(Context context, JSONArray jsonArray) {
-        List<BrushPreset> arrayList = new ArrayList<>();
+    private static List<Brush> parsePresetList(Context context, JSONArray jsonArray) {
+        List<Brush> arrayList = new ArrayList<>();
         int i = 0;
         while (i < jsonArray.length()) {
             try {
@@ -122,7 +124,7 @@ public class BrushPresetLoader {
                 // Ids come from the number of presets kept so far, so they run from 0 to n-1 with
                 // no gaps and match list indexes. Example: if entries 0 and 2 parse and entry 1
                 // fails, the ids are 0 and 1.
-                BrushPreset brushPreset = new BrushPreset(arrayList.size());
+                Brush brushPreset = new Brush(arrayList.size());
                 brushPreset.angle = BigDecimal.valueOf(jsonObject.getDouble("angle")).floatValue();
                 brushPreset.angleJitter = BigDecimal.valueOf(jsonObject.getDouble("angleJitter")).floatValue();
                 brushPreset.autoStrokeCount = jsonObject.getInt("autoStrokeCount");
@@ -146,7 +148,7 @@ public class BrushPresetLoader {
                 int i2 = 0;
                 // Same counting rule as in parsePreset: it stops at the first empty entry or the
                 // slot limit, and a missing key drops only this entry.
-                while (i2 < BrushPreset.MASK_IMAGE_SLOTS.length && jsonObject.getString("maskImageArray" + i2) != null && jsonObject.getString("maskImageArray" + i2).length() > 0) {
+                while (i2 < Brush.MASK_IMAGE_SLOTS.length && jsonObject.getString("maskImageArray" + i2) != null && jsonObject.getString("maskImageArray" + i2).length() > 0) {
                     i2++;
                 }
                 brushPreset.maskImageArray = new String[i2];

@@ -4,17 +4,17 @@ import android.net.Uri;
 
 public class Brush {
 
-    public static int[] PRESET_IDS = null;
+    public static int[] MASK_IMAGE_SLOTS = null;
 
     static {
-        PRESET_IDS = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
+        MASK_IMAGE_SLOTS = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
     }
 
-    public String[] tipPaths;
+    public String[] maskImageArray;
 
-    public int tipCount;
+    public int autoStrokeLength;
 
-    public boolean tipFromAssets = false;
+    public boolean isAsset = false;
 
     public float minSize;
 
@@ -22,71 +22,71 @@ public class Brush {
 
     public float maxSize;
 
-    public float alpha;
+    public float colorPatchAlpha;
 
-    public float flow;
+    public float autoStrokeDistribution;
 
-    public float hueJitter;
+    public float jitterHue;
 
-    public int resourceId;
+    public int lineEndFadeLength;
 
     public final int brushId;
 
-    public int scaleMode;
+    public int lineTaperFadeLength;
 
-    public float jitterRadius;
+    public float spread;
 
-    public boolean followDirection;
+    public boolean useFlowingAngle;
 
-    public float spacingFactor;
+    public float spacing;
 
-    public float opacityJitter;
+    public float autoStrokeJointPitch;
 
-    public boolean bypassGesture;
+    public boolean traceMode;
 
-    public float baseAngle;
+    public float angle;
 
-    public boolean useBaseAngle;
+    public boolean useDeviceAngle;
 
-    public float shadowStrength;
+    public float textureDepth;
 
-    public boolean useFixedColor;
+    public boolean useFirstJitter;
 
     public float angleJitter;
 
-    public boolean scaleAlphaWithDrawing = false;
+    public boolean useSingleLayerStroke = false;
 
-    public String secondaryLabel;
+    public String preview;
 
-    public int blendMode;
+    public int coloringType;
 
-    public boolean hasHighlight;
+    public boolean useSmudging;
 
-    public int category;
+    public int lineTaperStartLength;
 
-    public float brightnessJitter;
+    public float jitterBrightness;
 
-    public boolean erase;
+    public boolean isEraser;
 
-    public int sampleCount;
+    public int autoStrokeCount;
 
-    public float shadowAlpha;
+    public float smudgingPatchAlpha;
 
-    public Uri imageUri;
+    public Uri icon;
 
-    public float minOpacity;
+    public float autoStrokeStraight;
 
-    public String label;
+    public String name;
 
-    public float minPressureAlpha;
+    public float lineEndAlphaScale;
 
-    public float pressureSensitivity;
+    public float lineEndSpeedLength;
 
-    public float saturationJitter;
+    public float jitterSaturation;
 
-    public int tint;
+    public int defaultColor;
 
-    public float minPressureSize;
+    public float lineEndSizeScale;
 
     public Brush(int $brushId) {
         this.brushId = $brushId;
@@ -129,9 +129,9 @@ public class Brush {
     @Override
     public String toString() {
         // Expects at least one tip path and shows at most the first two.
-        return "Brush " + baseAngle + ", " + angleJitter + ", " + category + ", "
-                + label + ", " + erase + ", " + tipPaths.length + ", "
-                + ((tipPaths.length == 1) ? tipPaths[0] : (tipPaths[0] + "/" + tipPaths[1]));
+        return "Brush " + angle + ", " + angleJitter + ", " + lineTaperStartLength + ", "
+                + name + ", " + isEraser + ", " + maskImageArray.length + ", "
+                + ((maskImageArray.length == 1) ? maskImageArray[0] : (maskImageArray[0] + "/" + maskImageArray[1]));
     }
 
 }

@@ -69,7 +69,7 @@ public class PaintView extends View {
     private RectF strokeRect;
     private Rect clipRect;
 
-    private TouchEventProcessor touchResampler;
+    private TouchResampler touchResampler;
 
     private boolean strokeActive;
     private boolean skipInvalidate;
@@ -91,7 +91,7 @@ public class PaintView extends View {
     private Random random;
 
     /**
-     * Brush baseAngle is a fraction of a full turn, so 0.25 gives PI/2 radians. followDirection
+     * Brush angle is a fraction of a full turn, so 0.25 gives PI/2 radians. useFlowingAngle
      * adds the stroke heading minus PI/2, which turns the tip's vertical axis along the motion. A
      * jitter of 1 adds up to plus or minus PI.
      */
@@ -99,12 +99,12 @@ public class PaintView extends View {
         float $a;
         float $direction, $jitter = $b.angleJitter;
 
-        $a = $b.baseAngle * (float) Math.PI * 2f;
-        if ($b.useBaseAngle) {
+        $a = $b.angle * (float) Math.PI * 2f;
+        if ($b.useDeviceAngle) {
             $a+= baseAngle;
         }
 
-        if ($b.followDirection) {
+        if ($b.useFlowingAngle) {
             $direction = (float) Math.atan2($y1 - $y0, $x1 - $x0);
             $a+= $direction - (float) Math.PI / 2f;
         }
@@ -117,7 +117,7 @@ public class PaintView extends View {
     }
 
     /**
-     * The hue shift is up to plus or minus 180 * hueJitter degrees. Adding 360 before the modulo
+     * The hue shift is up to plus or minus 180 * jitterHue degrees. Adding 360 before the modulo
      * wraps negative results, so 350 + 20 gives (370 + 360) % 360 = 10.
      */
     private int jitterColor(int $color) {
@@ -129,9 +129,9 @@ public class PaintView extends View {
             $h = $hsv[0];
             $s = $hsv[1];
 
-            $hsv[0] = ($h + (random.nextFloat() - 0.5f) * 360.0f * brush.hueJitter + 360.0f) % 360.0f;
-            $hsv[1] = $s + (random.nextFloat() - 0.5f) * brush.saturationJitter;
-            $hsv[2]+= (random.nextFloat() - 0.5f) * brush.brightnessJitter;
+            $hsv[0] = ($h + (random.nextFloat() - 0.5f) * 360.0f * brush.jitterHue + 360.0f) % 360.0f;
+            $hsv[1] = $s + (random.nextFloat() - 0.5f) * brush.jitterSaturation;
+            $hsv[2]+= (random.nextFloat() - 0.5f) * brush.jitterBrightness;
             $color = Color.HSVToColor($hsv);
         }
 
@@ -146,13 +146,13 @@ public class PaintView extends View {
         Bitmap   $m;
         BitmapFactory.Options $opts;
 
-        if ($b.tipFromAssets) {
-            $m = loadAsset($b.tipPaths[$index]);
+        if ($b.isAsset) {
+            $m = loadAsset($b.maskImageArray[$index]);
         } else {
             $opts = new BitmapFactory.Options();
             $opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            $m = BitmapFactory.decodeFile(getContext().getFilesDir() + "/data/paint/" + $b.tipPaths[$index], $opts);
+            $m = BitmapFactory.decodeFile(getContext().getFilesDir() + "/data/paint/" + $b.maskImageArray[$index], $opts);
         }
         return $m;
     }
@@ -220,23 +220,23 @@ public class PaintView extends View {
 
         Brush $b = brush;
 
-        // Offsets the dab by up to jitterRadius * size in a random direction; radius 0.5 at size
+        // Offsets the dab by up to spread * size in a random direction; spread 0.5 at size
         // 40 moves it up to 20 px.
-        if ($b.jitterRadius > 0) {
+        if ($b.spread > 0) {
             $angle = random.nextFloat() * (float) Math.PI * 2f;
-            $xx2 = (float) ($xx2 + Math.cos($angle) * $b.jitterRadius * $b.size);
-            $yy2 = (float) ($yy2 + Math.sin($angle) * $b.jitterRadius * $b.size);
+            $xx2 = (float) ($xx2 + Math.cos($angle) * $b.spread * $b.size);
+            $yy2 = (float) ($yy2 + Math.sin($angle) * $b.spread * $b.size);
         }
         fillBrushColor($b, $xx2, $yy2, $alphaAdjust);
 
-        if ($b.hasHighlight) {
+        if ($b.useSmudging) {
             drawHighlight($b, lastPoint.x - brushRadius, lastPoint.y - brushRadius, $alphaAdjust);
         }
 
         $angle = computeAngle($b, lastPoint.x, lastPoint.y, $x2, $y2);
         drawBrushTip($b, $angle, $alphaAdjust);
 
-        if ($b.shadowStrength > 0) {
+        if ($b.textureDepth > 0) {
             drawShadow($b, $xx2 - brushRadius, $yy2 - brushRadius);
         }
 
@@ -253,13 +253,13 @@ public class PaintView extends View {
 
     /**
      * Merges the paint layer into the foreground inside the rect, clears that part of the paint
-     * layer and ends the stroke. When scaleAlphaWithDrawing is off, the dabs already carry
+     * layer and ends the stroke. When useSingleLayerStroke is off, the dabs already carry
      * drawingAlpha, so the merge is done at full alpha.
      */
     private void commitStroke(float $opacity, Paint $p, RectF $rectRel) {
         Brush $b = brush;
 
-        if ($b.scaleAlphaWithDrawing) {
+        if ($b.useSingleLayerStroke) {
             $p.setAlpha((int)($opacity * 255));
         } else {
             $p.setAlpha(255);
@@ -293,11 +293,11 @@ public class PaintView extends View {
                     null, 4);
         }
 
-        if (brush.scaleAlphaWithDrawing) {
+        if (brush.useSingleLayerStroke) {
 
             $canvas.drawBitmap(foregroundBitmap, 0, 0, srcPaint);
             if (strokeActive) {
-                Paint $p = brush.erase ? dstOutPaint : brushPaint;
+                Paint $p = brush.isEraser ? dstOutPaint : brushPaint;
                 $p.setAlpha((int) (drawingAlpha * 255.0f));
                 $canvas.drawBitmap(paintBitmap, 0, 0, $p);
                 $canvas.restore();
@@ -307,7 +307,7 @@ public class PaintView extends View {
         } else {
             $canvas.drawBitmap(foregroundBitmap, 0, 0, srcPaint);
             if (strokeActive) {
-                $canvas.drawBitmap(paintBitmap, 0, 0, brush.erase ? dstOutPaint : brushPaint);
+                $canvas.drawBitmap(paintBitmap, 0, 0, brush.isEraser ? dstOutPaint : brushPaint);
             }
             $canvas.restore();
         }
@@ -352,22 +352,22 @@ public class PaintView extends View {
     }
 
     /**
-     * With scaleAlphaWithDrawing off, drawingAlpha is baked into every dab. For example, brush
-     * alpha 0.8 times drawingAlpha 0.5 gives 102 of 255. Jittered colors do not use brush alpha.
+     * With useSingleLayerStroke off, drawingAlpha is baked into every dab. For example, brush
+     * colorPatchAlpha 0.8 times drawingAlpha 0.5 gives 102 of 255. Jittered colors do not use colorPatchAlpha.
      */
     private void fillBrushColor(Brush $b, float $x, float $y, float $alpha) {
         int $color;
         float $alphaScale = 1.0f;
 
-        if (!brush.scaleAlphaWithDrawing) {
+        if (!brush.useSingleLayerStroke) {
             $alphaScale*= drawingAlpha;
         }
-        if (colorJitter && !$b.useFixedColor) {
+        if (colorJitter && !$b.useFirstJitter) {
             $color = jitterColor(currentColor);
             $color = Color.argb((int) ($alphaScale * $alpha * 255), Color.red($color),
                     Color.green($color), Color.blue($color));
         } else {
-            $color = Color.argb((int)($alphaScale * $b.alpha * $alpha * 255), Color.red(currentColor),
+            $color = Color.argb((int)($alphaScale * $b.colorPatchAlpha * $alpha * 255), Color.red(currentColor),
                     Color.green(currentColor), Color.blue(currentColor));
         }
         brushCanvas.drawColor($color, PorterDuff.Mode.SRC);
@@ -402,10 +402,10 @@ public class PaintView extends View {
     /**
      * Offsetting the mask by the dab's top-left aligns the mask pixels under the dab with
      * brushBitmap. DST_OUT removes color where the background is opaque, in proportion to
-     * shadowStrength.
+     * textureDepth.
      */
     private void drawShadow(Brush $b, float $x, float $y) {
-        dstOutPaint.setAlpha((int) ($b.shadowStrength * 255f));
+        dstOutPaint.setAlpha((int) ($b.textureDepth * 255f));
         brushCanvas.drawBitmap(backgroundMask, -$x, -$y, dstOutPaint);
     }
 
@@ -430,7 +430,7 @@ public class PaintView extends View {
         brushPaint.setAlpha((int) (drawingAlpha * 255.0f));
         shadowCanvas.drawBitmap(paintBitmap, $x, $y, brushPaint);
 
-        brushPaint.setAlpha((int)($b.shadowAlpha * $alphaMod * 255.0f));
+        brushPaint.setAlpha((int)($b.smudgingPatchAlpha * $alphaMod * 255.0f));
         brushCanvas.drawBitmap(shadowBitmap, 0, 0, brushPaint);
     }
 
@@ -439,7 +439,7 @@ public class PaintView extends View {
      * painted.
      */
     private void finishStroke() {
-        if (brush.erase) {
+        if (brush.isEraser) {
             commitStroke(drawingAlpha, dstOutPaint, dirtyRect);
         } else {
             commitStroke(drawingAlpha, brushPaint, dirtyRect);
@@ -591,24 +591,24 @@ public class PaintView extends View {
 
     /**
      * Old brush bitmaps are released before new ones are allocated. Sizes are truncated to whole
-     * pixels. For example, spacingFactor 0.1 at size 40 places dabs 4 px apart, and size 65 with
-     * sensitivity 1 gives a pressureRange of 0.5.
+     * pixels. For example, spacing 0.1 at size 40 places dabs 4 px apart, and size 65 with
+     * lineEndSpeedLength 1 gives a pressureRange of 0.5.
      */
     public void setBrush(Brush $brush) {
         this.brush = $brush;
 
         brushSize = brush.size;
         brushRadius = brush.size / 2f;
-        strokeSpacing = brush.spacingFactor * brush.size;
+        strokeSpacing = brush.spacing * brush.size;
 
         releaseBrushResources();
 
         brushBitmap = Bitmap.createBitmap((int)brushSize, (int)brushSize, Bitmap.Config.ARGB_8888);
         brushCanvas.setBitmap(brushBitmap);
 
-        pressureRange = brush.size * brush.pressureSensitivity / BASE_SIZE;
+        pressureRange = brush.size * brush.lineEndSpeedLength / BASE_SIZE;
 
-        brushTips = new Bitmap[brush.tipPaths.length];
+        brushTips = new Bitmap[brush.maskImageArray.length];
         // The padding is about 28.6% of the size, enough for a rotated square's corners: size 70
         // gives 20.
         tipOffset = (int) (brushSize / 3.5f);
@@ -617,7 +617,7 @@ public class PaintView extends View {
             brushTips[i] = createTipBitmap($brush, i, (int) brushSize, (int) brushSize, tipOffset);
         }
 
-        if (brush.hueJitter != 0 || brush.saturationJitter != 0 || brush.brightnessJitter != 0) {
+        if (brush.jitterHue != 0 || brush.jitterSaturation != 0 || brush.jitterBrightness != 0) {
             colorJitter = true;
         } else {
             colorJitter = false;
@@ -746,17 +746,17 @@ public class PaintView extends View {
                 $1minalpha = 1.0f;
                 $1minsize = 1.0f;
 
-                if ($b.pressureSensitivity > 0) {
+                if ($b.lineEndSpeedLength > 0) {
                     if ($pressure > paintView.pressureRange) {
                         $pressure = 1.0f;
                     } else {
                         // The sample is normalised against pressureRange and capped at 1. With
-                        // minPressureSize 0.5, a value of 0.5 gives size factor 0.5 + 0.5 * 0.5 =
+                        // lineEndSizeScale 0.5, a value of 0.5 gives size factor 0.5 + 0.5 * 0.5 =
                         // 0.75. A value of 1 gives the minimum, and 0 gives full size.
                         $pressure = $pressure / paintView.pressureRange;
                     }
-                    $1minalpha = $b.minPressureAlpha + (1.0f - $pressure) * (1.0f - $b.minPressureAlpha);
-                    $1minsize = $b.minPressureSize + (1.0f - $pressure) * (1.0f - $b.minPressureSize);
+                    $1minalpha = $b.lineEndAlphaScale + (1.0f - $pressure) * (1.0f - $b.lineEndAlphaScale);
+                    $1minsize = $b.lineEndSizeScale + (1.0f - $pressure) * (1.0f - $b.lineEndSizeScale);
                 }
 
                 if (distance > 0) {
@@ -783,8 +783,8 @@ public class PaintView extends View {
         public boolean handleTouch(int $eventType, MotionEvent $evt) {
             boolean $handled = false;
 
-            // Returning false leaves the event unconsumed for bypass brushes.
-            if (paintView.brush.bypassGesture) {
+            // Returning false leaves the event unconsumed for traceMode brushes.
+            if (paintView.brush.traceMode) {
                 $handled = false;
             } else {
                 paintView.touchResampler.processEvent($evt);
