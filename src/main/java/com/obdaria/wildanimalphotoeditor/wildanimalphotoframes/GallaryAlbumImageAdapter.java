@@ -69,6 +69,26 @@ public class GallaryAlbumImageAdapter extends RecyclerView.Adapter<GallaryAlbumI
 
         }
 
+        // A tap shows the photo; a long press starts selecting, and from then on a tap selects or
+        // unselects it.
+        holder.album_image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (islong) {
+                    onItemClickListner.onItemClick(position, !selectedIds.contains(id));
+                } else {
+                    onItemClickListner.onItemClick(position);
+                }
+            }
+        });
+        holder.album_image.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                islong = true;
+                onItemClickListner.onItemClick(position, true);
+                return true;
+            }
+        });
     }
 
     /**

@@ -1,0 +1,113 @@
+package com.obdaria.wildanimalphotoeditor.wildanimalphotoframes;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's one screen: the gallery, the photo pager with the picked sticker, frame or effect over
+ * it, the three pickers, the font styles and the paint area.
+ */
+public class MainActivity extends Activity implements GallaryAlbumImageAdapter.onItemClickListner,
+        StickerAdapter.onItemClick, SettingsController {
+
+    private ArrayList<ImageData> imageData = new ArrayList<>();
+    private List<Integer> selectedIds = new ArrayList<>();
+    private GallaryAlbumImageAdapter gallaryAdapter;
+    private StickerAdapter effectAdapter;
+    private ViewPager viewPager;
+    private ImageView pickedImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        loadImages();
+
+        gallaryAdapter = new GallaryAlbumImageAdapter(this, imageData, this);
+        setList(R.id.gallary, gallaryAdapter);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(new GesturePagerAdapter(this, viewPager, imageData, this));
+        pickedImage = (ImageView) findViewById(R.id.picked_image);
+
+        setList(R.id.stickers, new StickerAdapter(this, this, 1));
+        setList(R.id.frames, new StickerAdapter(this, this, 2));
+        effectAdapter = new StickerAdapter(this, this, 4);
+        setList(R.id.effects, effectAdapter);
+        ((ListView) findViewById(R.id.fonts)).setAdapter(new FontAdapter(this));
+    }
+
+    private void setList(int id, RecyclerView.Adapter adapter) {
+        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Reads the phone's photos. With no media provider the query gives null and the gallery stays
+     * empty.
+     */
+    private void loadImages() {
+        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                projection, null, null, null);
+        if (cursor == null) {
+            return;
+        }
+        while (cursor.moveToNext()) {
+            imageData.add(new ImageData(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+        }
+        cursor.close();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void onItemClick(int position, boolean isSelected) {
+        Integer id = Integer.valueOf(imageData.get(position).getId());
+        selectedIds.remove(id);
+        if (isSelected) {
+            selectedIds.add(id);
+        }
+        gallaryAdapter.setSelectedIds(selectedIds);
+    }
+
+    @Override
+    public void onItemClick(int pos, int type) {
+        if (type == 1) {
+            pickedImage.setImageResource(StickerAdapter.stickerData[pos]);
+        } else if (type == 2) {
+            pickedImage.setImageResource(StickerAdapter.frameData[pos]);
+        } else {
+            try {
+                pickedImage.setImageDrawable(Drawable.createFromStream(
+                        getAssets().open("effect/" + effectAdapter.strings.get(pos)), null));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void apply(GestureView view) {
+        view.getController().getSettings()
+                .setMaxZoom(4f)
+                .setDoubleTapZoom(2f);
+    }
+}
