@@ -12,9 +12,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alexvasilkov.gestures.views.interfaces.GestureView;
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.paintview.Brush;
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.paintview.BrushLoader;
+import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.paintview.PaintView;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * The app's one screen: the gallery, the photo pager with the picked sticker, frame or effect over
@@ -47,6 +53,18 @@ public class MainActivity extends Activity implements GallaryAlbumImageAdapter.o
         effectAdapter = new StickerAdapter(this, this, 4);
         setList(R.id.effects, effectAdapter);
         ((ListView) findViewById(R.id.fonts)).setAdapter(new FontAdapter(this));
+
+        // Paints with the first brush of the shipped set, in that brush's colour.
+        PaintView paintView = (PaintView) findViewById(R.id.paint_view);
+        try {
+            Scanner scanner = new Scanner(getAssets().open("brushes.json"), "UTF-8").useDelimiter("\\A");
+            Brush brush = BrushLoader.getBrushes(this, new JSONArray(scanner.next())).get(0);
+            scanner.close();
+            paintView.setBrush(brush);
+            paintView.setDrawingColor(brush.defaultColor);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void setList(int id, RecyclerView.Adapter adapter) {
