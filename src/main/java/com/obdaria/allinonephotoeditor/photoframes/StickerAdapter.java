@@ -245,6 +245,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.SimpleVi
                 // The name is relative to "effect/", matching what list() returned.
                 InputStream ims = context.getAssets().open("effect/" + strings.get(position));
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // Effect thumbnails are drawn on a black background.
                 holder.album_image.setBackgroundColor(Color.BLACK);
                 holder.album_image.setImageDrawable(d);

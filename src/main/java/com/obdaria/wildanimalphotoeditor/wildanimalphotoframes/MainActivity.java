@@ -18,6 +18,7 @@ import com.obdaria.wildanimalphotoeditor.wildanimalphotoframes.paintview.PaintVi
 
 import org.json.JSONArray;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -114,8 +115,9 @@ public class MainActivity extends Activity implements GallaryAlbumImageAdapter.o
             pickedImage.setImageResource(StickerAdapter.frameData[pos]);
         } else {
             try {
-                pickedImage.setImageDrawable(Drawable.createFromStream(
-                        getAssets().open("effect/" + effectAdapter.strings.get(pos)), null));
+                InputStream ims = getAssets().open("effect/" + effectAdapter.strings.get(pos));
+                pickedImage.setImageDrawable(Drawable.createFromStream(ims, null));
+                ims.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

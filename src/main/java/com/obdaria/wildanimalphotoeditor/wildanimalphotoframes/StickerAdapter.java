@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.alexvasilkov.gestures.commons.circle.CircleImageView;
 import com.bumptech.glide.Glide;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -107,7 +108,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.SimpleVi
             try {
                 // This opens and decodes the asset again on every bind. On failure, the error is
                 // only logged and the image is left unchanged.
-                Drawable drawable = Drawable.createFromStream(context.getAssets().open("effect/" + strings.get(position)), null);
+                InputStream ims = context.getAssets().open("effect/" + strings.get(position));
+                Drawable drawable = Drawable.createFromStream(ims, null);
+                ims.close();
                 holder.album_image.setBackgroundColor(Color.BLACK);
                 holder.album_image.setImageDrawable(drawable);
             } catch (Exception e) {

@@ -32,7 +32,7 @@ public abstract class CurveTouchResampler extends TouchResampler {
         float firstDiff = a - b;
         float distanceDiff = a - distance;
         if (secondDiff == 0.0f) {
-            return (-distanceDiff) / firstDiff;
+            return distanceDiff / (2.0f * firstDiff);
         }
         return (float) ((Math.sqrt((double) ((firstDiff * firstDiff) - (distanceDiff * secondDiff))) + ((double) firstDiff)) / ((double) secondDiff));
     }

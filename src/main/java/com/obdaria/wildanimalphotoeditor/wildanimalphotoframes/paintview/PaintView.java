@@ -189,10 +189,11 @@ public class PaintView extends View {
 
         try {
             $is = getContext().getAssets().open($assetName);
+            $bm = BitmapFactory.decodeStream($is);
+            $is.close();
         } catch (IOException $ioe) {
             $ioe.printStackTrace();
         }
-        $bm = BitmapFactory.decodeStream($is);
         return $bm;
     }
 
@@ -229,6 +230,7 @@ public class PaintView extends View {
         }
         fillBrushColor($b, $xx2, $yy2, $alphaAdjust);
 
+        // Smudging picks up what lies under the previous point and carries it into this dab.
         if ($b.useSmudging) {
             drawHighlight($b, lastPoint.x - brushRadius, lastPoint.y - brushRadius, $alphaAdjust);
         }

@@ -35,7 +35,7 @@ public abstract class PathTouchResampler extends TouchResampler
         float f3 = a - b;
         float f4 = a - d;
         if (f2 == 0.0F)
-            return -f4 / f3;
+            return f4 / (2.0F * f3);
         double d1 = f3 * f3 - f2 * f4;
         return (float)((Math.sqrt(d1) + (double)f3) / (double)f2);
     }
