@@ -180,7 +180,7 @@ public class BrushPresetLoader {
                 i++;
             }
         }
-        TypedValue.applyDimension(1, 55.645844f, context.getResources().getDisplayMetrics());
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55.645844f, context.getResources().getDisplayMetrics());
         return arrayList;
     }
 }

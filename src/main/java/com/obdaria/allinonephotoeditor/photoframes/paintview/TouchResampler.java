@@ -33,25 +33,25 @@ public abstract class TouchResampler {
         // Measured from down time, so the first point is 0 and values stay exact as floats up to
         // 2^24 ms.
         long eventTime = event.getEventTime() - event.getDownTime();
-        // 255 is the action mask. It strips the pointer-index bits, just as getActionMasked does.
-        if (Build.VERSION.SDK_INT >= 8) {
+        // The action mask strips the pointer-index bits, just as getActionMasked does.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             action = event.getActionMasked();
         } else {
-            action = event.getAction() & 255;
+            action = event.getAction() & MotionEvent.ACTION_MASK;
         }
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 Log.d("TouchResampler", "ACTION_DOWN");
                 onTouchDown(x, y, eventTime);
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d("TouchResampler", "ACTION_UP");
                 // The lift point goes through onTouchMove as non-historic before finishStroke, so
                 // subclasses extend the curve to its end first.
                 onTouchMove(x, y, eventTime, false);
                 finishStroke();
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.d("TouchResampler", "ACTION_MOVE");
                 // Historical samples are older than the current one, so replaying them first keeps
                 // times increasing.

@@ -180,7 +180,7 @@ public class BrushLoader {
             }
         }
 
-        TypedValue.applyDimension(1, 55.645844F, context.getResources().getDisplayMetrics());
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55.645844F, context.getResources().getDisplayMetrics());
         return brushes;
     }
 }

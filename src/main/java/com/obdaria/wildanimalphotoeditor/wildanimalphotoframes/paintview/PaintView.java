@@ -40,7 +40,7 @@ public class PaintView extends View {
 
     static {
         Bitmap placeholder = null;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             placeholder = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
         PLACEHOLDER_BITMAP = placeholder;
@@ -584,7 +584,7 @@ public class PaintView extends View {
             $handled = super.onTouchEvent($evt);
         } else if (touchHandler != null) {
             // getActionMasked exists from API 8 onward; older levels mask the action by hand.
-            $handled = touchHandler.handleTouch(android.os.Build.VERSION.SDK_INT >= 8
+            $handled = touchHandler.handleTouch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO
                     ? $evt.getActionMasked() : $evt.getAction() & MotionEvent.ACTION_MASK, $evt);
         }
 
