@@ -39,7 +39,7 @@ public class FontAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_mirror,
                     null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.imageView = convertView.findViewById(R.id.image);
             final DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.imageView.getLayoutParams().width = displayMetrics.widthPixels / 2;

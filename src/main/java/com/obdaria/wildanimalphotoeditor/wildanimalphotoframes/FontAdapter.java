@@ -53,7 +53,7 @@ public class FontAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.imageView = convertView.findViewById(R.id.image);
 
             DisplayMetrics displaymetrics = context.getResources()
                     .getDisplayMetrics();

@@ -122,9 +122,9 @@ public class GallaryAlbumImageAdapter extends RecyclerView.Adapter<GallaryAlbumI
         public SimpleViewHolder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.album_name);
-            album_image = (ImageView) itemView.findViewById(R.id.gallary_image);
-            selected = (ImageView) itemView.findViewById(R.id.selected);
+            textView = itemView.findViewById(R.id.album_name);
+            album_image = itemView.findViewById(R.id.gallary_image);
+            selected = itemView.findViewById(R.id.selected);
 
 
             DisplayMetrics displaymetrics = context.getResources()

@@ -45,9 +45,9 @@ public class MainActivity extends Activity implements GallaryAlbumImageAdapter.o
 
         gallaryAdapter = new GallaryAlbumImageAdapter(this, imageData, this);
         setList(R.id.gallary, gallaryAdapter);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new GesturePagerAdapter(this, viewPager, imageData, this));
-        pickedImage = (ImageView) findViewById(R.id.picked_image);
+        pickedImage = findViewById(R.id.picked_image);
 
         setList(R.id.stickers, new StickerAdapter(this, this, 1));
         setList(R.id.frames, new StickerAdapter(this, this, 2));
@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements GallaryAlbumImageAdapter.o
         ((ListView) findViewById(R.id.fonts)).setAdapter(new FontAdapter(this));
 
         // Paints with the first brush of the shipped set, in that brush's colour.
-        PaintView paintView = (PaintView) findViewById(R.id.paint_view);
+        PaintView paintView = findViewById(R.id.paint_view);
         try {
             Scanner scanner = new Scanner(getAssets().open("brushes.json"), "UTF-8").useDelimiter("\\A");
             Brush brush = BrushLoader.getBrushes(this, new JSONArray(scanner.next())).get(0);
@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements GallaryAlbumImageAdapter.o
     }
 
     private void setList(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }

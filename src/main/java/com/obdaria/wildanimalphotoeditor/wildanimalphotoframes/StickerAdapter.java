@@ -72,7 +72,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.SimpleVi
 
         public SimpleViewHolder(View view) {
             super(view);
-            album_image = (CircleImageView) view.findViewById(R.id.img_sticker);
+            album_image = view.findViewById(R.id.img_sticker);
             // Types 1 and 3 show round thumbnails; all other types show square ones.
             if (type == 3 || type == 1) {
                 album_image.setCircle(true);

@@ -28,13 +28,13 @@ public abstract class CurveTouchResampler extends TouchResampler {
     private static float solveT(float a, float b, float c, float distance) {
         // Models distance(t) = a(1-t)^2 + 2bt(1-t) + ct^2 and takes the + root. Example: a=0, b=1,
         // c=3 and distance=3 give t=1.
-        float secondDiff = (a - (2.0f * b)) + c;
+        float secondDiff = a - 2.0f * b + c;
         float firstDiff = a - b;
         float distanceDiff = a - distance;
         if (secondDiff == 0.0f) {
             return distanceDiff / (2.0f * firstDiff);
         }
-        return (float) ((Math.sqrt((double) ((firstDiff * firstDiff) - (distanceDiff * secondDiff))) + ((double) firstDiff)) / ((double) secondDiff));
+        return (float) ((Math.sqrt(firstDiff * firstDiff - distanceDiff * secondDiff) + firstDiff) / secondDiff);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class CurveTouchResampler extends TouchResampler {
      * Example: distances 0,1,3, times 0,1,2 and t=1 give 2.
      */
     private static float solveWeight(float distance0, float distance1, float distance2, float time0, float time1, float time2, float t) {
-        return ((((distance0 - (2.0f * distance1)) + distance2) * t) - (distance0 - distance1)) / ((((time0 - (2.0f * time1)) + time2) * t) - (time0 - time1));
+        return ((distance0 - 2.0f * distance1 + distance2) * t - (distance0 - distance1)) / ((time0 - 2.0f * time1 + time2) * t - (time0 - time1));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class CurveTouchResampler extends TouchResampler {
         float length = this.pathMeasure.getLength();
         // Midpoint of the previous and current event times, to match the spatial midpoint the
         // segment ends at. Example: 10 and 20 give 15.
-        float timeMiddle = ((float) eventTime + this.lastTime) / 2.0f;
+        float timeMiddle = (eventTime + this.lastTime) / 2.0f;
         if (historic) {
             if (this.distance2 == 0.0f) {
                 this.distance0 = 0.0f;
@@ -108,7 +108,7 @@ public abstract class CurveTouchResampler extends TouchResampler {
             super.onTouchMove(x, y, (long) this.lastTime, historic);
         }
         // Updated last so that timeMiddle above uses the previous event's time.
-        this.lastTime = (float) eventTime;
+        this.lastTime = eventTime;
     }
 
     @Override

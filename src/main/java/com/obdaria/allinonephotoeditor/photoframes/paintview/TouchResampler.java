@@ -17,7 +17,7 @@ public abstract class TouchResampler {
     }
 
     protected void onTouchMove(float x, float y, long eventTime, boolean historic) {
-        addTimedPoint(x, y, (float) eventTime);
+        addTimedPoint(x, y, eventTime);
     }
 
     protected void finishStroke() {

@@ -108,9 +108,9 @@ public class Brush {
      * changed, which lets callers skip rebuilding.
      */
     public boolean setNormalizedSize(float $0to1) {
-        if (($0to1 < 0.0f))
+        if ($0to1 < 0.0f)
             $0to1 = 0.0f;
-        else if (($0to1 > 1.0f))
+        else if ($0to1 > 1.0f)
             $0to1 = 1.0f;
 
         $0to1 = denormalizeSize($0to1);

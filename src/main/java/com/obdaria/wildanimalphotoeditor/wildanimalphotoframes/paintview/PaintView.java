@@ -166,7 +166,7 @@ public class PaintView extends View {
         Bitmap   $a, $tile;
         Canvas   $c;
 
-        if ((($a = loadTipBitmap($b, $index)) == null))
+        if (($a = loadTipBitmap($b, $index)) == null)
             return null;
 
         $tile = Bitmap.createBitmap($tipOffset * 2 + $width, $tipOffset * 2 + $height, Bitmap.Config.ARGB_8888);
@@ -179,7 +179,7 @@ public class PaintView extends View {
         $c.setBitmap(PLACEHOLDER_BITMAP);
         // The decoded source is no longer needed once drawn. The identity check keeps the returned
         // tile from being recycled.
-        if (($a!=$tile)) $a.recycle();
+        if ($a != $tile) $a.recycle();
         return $tile;
     }
 
@@ -288,7 +288,7 @@ public class PaintView extends View {
      */
     private void drawForeground(Canvas $canvas, Rect $rectRel) {
 
-        if (($rectRel == null)) {
+        if ($rectRel == null) {
             $canvas.saveLayer(null, null, 4);
         } else {
             $canvas.saveLayer($rectRel.left-1, clipRect.top-1, clipRect.right+1, clipRect.bottom+1,
@@ -580,7 +580,7 @@ public class PaintView extends View {
         skipInvalidate = false;
 
         // With no brush set, touches fall back to default View handling.
-        if ((brush == null)) {
+        if (brush == null) {
             $handled = super.onTouchEvent($evt);
         } else if (touchHandler != null) {
             // getActionMasked exists from API 8 onward; older levels mask the action by hand.
@@ -635,18 +635,18 @@ public class PaintView extends View {
      */
     private void releaseBrushResources() {
         brushCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (((brushBitmap != null))) {
+        if (brushBitmap != null) {
             brushBitmap.recycle();
             brushBitmap = null;
         }
         shadowCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (((shadowBitmap != null))) {
+        if (shadowBitmap != null) {
             shadowBitmap.recycle();
             shadowBitmap = null;
         }
-        if (((this.brushTips != null))) {
+        if (this.brushTips != null) {
             for (int i = 0; i < brushTips.length; i++) {
-                if (((brushTips[i] != null))) {
+                if (brushTips[i] != null) {
                     brushTips[i].recycle();
                     brushTips[i] = null;
                 }
@@ -657,17 +657,17 @@ public class PaintView extends View {
 
     private void releaseLayerBitmaps() {
         foregroundCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (((foregroundBitmap != null))) {
+        if (foregroundBitmap != null) {
             foregroundBitmap.recycle();
             foregroundBitmap = null;
         }
         paintCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (((paintBitmap != null))) {
+        if (paintBitmap != null) {
             paintBitmap.recycle();
             paintBitmap = null;
         }
         backgroundMaskCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (((backgroundMask != null))) {
+        if (backgroundMask != null) {
             backgroundMask.recycle();
             backgroundMask = null;
         }

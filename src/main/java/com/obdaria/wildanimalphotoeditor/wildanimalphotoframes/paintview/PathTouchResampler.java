@@ -30,14 +30,13 @@ public abstract class PathTouchResampler extends TouchResampler
      */
     private static float solveQuadratic(float a, float b, float c, float d)
     {
-        float f1 = 2.0F * b;
-        float f2 = a - f1 + c;
-        float f3 = a - b;
-        float f4 = a - d;
-        if (f2 == 0.0F)
-            return f4 / (2.0F * f3);
-        double d1 = f3 * f3 - f2 * f4;
-        return (float)((Math.sqrt(d1) + (double)f3) / (double)f2);
+        float secondDiff = a - 2.0F * b + c;
+        float firstDiff = a - b;
+        float targetDiff = a - d;
+        if (secondDiff == 0.0F)
+            return targetDiff / (2.0F * firstDiff);
+        double discriminant = firstDiff * firstDiff - secondDiff * targetDiff;
+        return (float) ((Math.sqrt(discriminant) + firstDiff) / secondDiff);
     }
 
     /**
@@ -60,8 +59,7 @@ public abstract class PathTouchResampler extends TouchResampler
         point[0] = this.position[0];
         point[1] = this.position[1];
         // point must hold three values. point[2] receives the speed at that length.
-        float x = solveTimeFraction(this.startLength, this.midLength, this.endLength, this.startTime, this.midTime, this.endTime, solveQuadratic(this.startLength, this.midLength, this.endLength, movementLength));
-        point[2] = x;
+        point[2] = solveTimeFraction(this.startLength, this.midLength, this.endLength, this.startTime, this.midTime, this.endTime, solveQuadratic(this.startLength, this.midLength, this.endLength, movementLength));
         return true;
     }
 
