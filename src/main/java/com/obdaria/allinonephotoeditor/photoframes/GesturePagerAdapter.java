@@ -3,7 +3,6 @@ package com.obdaria.allinonephotoeditor.photoframes;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
@@ -68,8 +67,6 @@ class GesturePagerAdapter extends RecyclePagerAdapter<GesturePagerAdapter.ViewHo
         ViewHolder(ViewGroup container) {
             // The page is the GestureImageView itself, with no inflated layout.
             super(new GestureImageView(container.getContext()));
-            final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            int width = displayMetrics.widthPixels;
             image = (GestureImageView) itemView;
 
 

@@ -3,7 +3,6 @@ package com.obdaria.wildanimalphotoeditor.wildanimalphotoframes;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
@@ -63,9 +62,6 @@ class GesturePagerAdapter extends RecyclePagerAdapter<GesturePagerAdapter.ViewHo
             // The GestureImageView passed to super becomes itemView, so the cast below always
             // succeeds.
             super(new GestureImageView(container.getContext()));
-            DisplayMetrics displaymetrics = context
-                    .getResources().getDisplayMetrics();
-            int deviceWidth = displaymetrics.widthPixels;
             image = (GestureImageView) itemView;
         }
 

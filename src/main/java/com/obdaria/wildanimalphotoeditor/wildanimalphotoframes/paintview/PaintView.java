@@ -379,7 +379,6 @@ public class PaintView extends View {
      * The color is always drawingColor; the coordinates are not used.
      */
     private void updateColor(float $x, float $y) {
-        Brush $b = brush;
         currentColor = drawingColor;
     }
 
