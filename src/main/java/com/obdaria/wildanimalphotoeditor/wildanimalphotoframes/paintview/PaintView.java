@@ -212,8 +212,8 @@ public class PaintView extends View {
 
     /**
      * Builds one dab in brushBitmap and stamps it onto the paint layer. The order matters. The SRC
-     * color fill replaces the whole bitmap, so it must come first. The highlight is blended over
-     * the color. The DST_IN tip then cuts both to the tip shape, and the shadow removes color
+     * color fill replaces the whole bitmap, so it must come first. The smudging is blended over
+     * the color. The DST_IN tip then cuts both to the tip shape, and the texture removes color
      * last.
      */
     private void drawStrokeSegment(float $x2, float $y2, float $strokeScale, float $alphaAdjust) {
@@ -232,14 +232,14 @@ public class PaintView extends View {
 
         // Smudging picks up what lies under the previous point and carries it into this dab.
         if ($b.useSmudging) {
-            drawHighlight($b, lastPoint.x - brushRadius, lastPoint.y - brushRadius, $alphaAdjust);
+            drawSmudging($b, lastPoint.x - brushRadius, lastPoint.y - brushRadius, $alphaAdjust);
         }
 
         $angle = computeAngle($b, lastPoint.x, lastPoint.y, $x2, $y2);
         drawBrushTip($b, $angle, $alphaAdjust);
 
         if ($b.textureDepth > 0) {
-            drawShadow($b, $xx2 - brushRadius, $yy2 - brushRadius);
+            drawTexture($b, $xx2 - brushRadius, $yy2 - brushRadius);
         }
 
         drawBrushDab($xx2, $yy2, $strokeScale);
@@ -383,7 +383,7 @@ public class PaintView extends View {
     }
 
     private void drawBrushDab(float $x, float $y, float $scale) {
-        // drawHighlight changes brushPaint's alpha, so it is reset here before stamping.
+        // drawSmudging changes brushPaint's alpha, so it is reset here before stamping.
         brushPaint.setAlpha(255);
         // A scale of 1 draws directly. Otherwise the dab is scaled about its own centre.
         if ($scale== 1f) {
@@ -405,34 +405,34 @@ public class PaintView extends View {
      * brushBitmap. DST_OUT removes color where the background is opaque, in proportion to
      * textureDepth.
      */
-    private void drawShadow(Brush $b, float $x, float $y) {
+    private void drawTexture(Brush $b, float $x, float $y) {
         dstOutPaint.setAlpha((int) ($b.textureDepth * 255f));
         brushCanvas.drawBitmap(backgroundMask, -$x, -$y, dstOutPaint);
     }
 
     private Bitmap backgroundMask;
-    private Bitmap shadowBitmap;
+    private Bitmap smudgingBitmap;
     private Bitmap foregroundBitmap;
 
-    private Canvas shadowCanvas;
+    private Canvas smudgingCanvas;
     private Canvas foregroundCanvas;
     private Canvas backgroundMaskCanvas;
 
     /**
-     * Renders the foreground plus the current stroke beneath the dab into shadowBitmap, then
+     * Renders the foreground plus the current stroke beneath the dab into smudgingBitmap, then
      * blends it into the dab. The bitmap is cleared first because the later draws blend rather
      * than replace.
      */
-    private void drawHighlight(Brush $b, float $left, float $top, float $alphaMod) {
+    private void drawSmudging(Brush $b, float $left, float $top, float $alphaMod) {
         float $x = -$left, $y = -$top;
 
-        shadowCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
-        shadowCanvas.drawBitmap(foregroundBitmap, $x, $y, null);
+        smudgingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
+        smudgingCanvas.drawBitmap(foregroundBitmap, $x, $y, null);
         brushPaint.setAlpha((int) (drawingAlpha * 255.0f));
-        shadowCanvas.drawBitmap(paintBitmap, $x, $y, brushPaint);
+        smudgingCanvas.drawBitmap(paintBitmap, $x, $y, brushPaint);
 
         brushPaint.setAlpha((int)($b.smudgingPatchAlpha * $alphaMod * 255.0f));
-        brushCanvas.drawBitmap(shadowBitmap, 0, 0, brushPaint);
+        brushCanvas.drawBitmap(smudgingBitmap, 0, 0, brushPaint);
     }
 
     /**
@@ -476,7 +476,7 @@ public class PaintView extends View {
     public PaintView(Context $context, AttributeSet $attrs) {
         super($context, $attrs);
 
-        // The tiled drawable is used only to fill backgroundMask, which shadows read.
+        // The tiled drawable is used only to fill backgroundMask, which the texture reads.
         backgroundDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.lab86));
 
         backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -489,7 +489,7 @@ public class PaintView extends View {
         brushCanvas = new Canvas();
         foregroundCanvas = new Canvas();
         backgroundMaskCanvas = new Canvas();
-        shadowCanvas = new Canvas();
+        smudgingCanvas = new Canvas();
 
         clipRect = new Rect();
         dirtyRect = new RectF();
@@ -564,7 +564,7 @@ public class PaintView extends View {
         foregroundBitmap = Bitmap.createBitmap($w, $h, Bitmap.Config.ARGB_8888);
         foregroundCanvas.setBitmap(foregroundBitmap);
 
-        // ALPHA_8 keeps only coverage, which is all that drawShadow needs.
+        // ALPHA_8 keeps only coverage, which is all that drawTexture needs.
         backgroundMask = Bitmap.createBitmap($w, $h, Bitmap.Config.ALPHA_8);
         backgroundMaskCanvas.setBitmap(backgroundMask);
         backgroundDrawable.setBounds(0, 0, $w, $h);
@@ -624,8 +624,8 @@ public class PaintView extends View {
             colorJitter = false;
         }
 
-        shadowBitmap = Bitmap.createBitmap((int)brushSize, (int)brushSize, Bitmap.Config.ARGB_8888);
-        shadowCanvas.setBitmap(shadowBitmap);
+        smudgingBitmap = Bitmap.createBitmap((int)brushSize, (int)brushSize, Bitmap.Config.ARGB_8888);
+        smudgingCanvas.setBitmap(smudgingBitmap);
     }
 
     /**
@@ -638,10 +638,10 @@ public class PaintView extends View {
             brushBitmap.recycle();
             brushBitmap = null;
         }
-        shadowCanvas.setBitmap(PLACEHOLDER_BITMAP);
-        if (shadowBitmap != null) {
-            shadowBitmap.recycle();
-            shadowBitmap = null;
+        smudgingCanvas.setBitmap(PLACEHOLDER_BITMAP);
+        if (smudgingBitmap != null) {
+            smudgingBitmap.recycle();
+            smudgingBitmap = null;
         }
         if (this.brushTips != null) {
             for (int i = 0; i < brushTips.length; i++) {
