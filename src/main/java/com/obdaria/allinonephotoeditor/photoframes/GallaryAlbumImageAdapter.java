@@ -108,8 +108,8 @@ public class GallaryAlbumImageAdapter extends RecyclerView.Adapter<GallaryAlbumI
         return imageData.size();
     }
 
-    public ImageData getItem(int positonn) {
-        return imageData.get(positonn);
+    public ImageData getItem(int position) {
+        return imageData.get(position);
     }
 
 }

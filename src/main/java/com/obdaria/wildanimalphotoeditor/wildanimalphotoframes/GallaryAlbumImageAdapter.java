@@ -23,8 +23,8 @@ public class GallaryAlbumImageAdapter extends RecyclerView.Adapter<GallaryAlbumI
     private List<Integer> selectedIds = new ArrayList<Integer>();
     private onItemClickListner onItemClickListner;
 
-    public GallaryAlbumImageAdapter(Context context, ArrayList<ImageData> image_main1, onItemClickListner onItemClickListner) {
-        imageData = image_main1;
+    public GallaryAlbumImageAdapter(Context context, ArrayList<ImageData> images, onItemClickListner onItemClickListner) {
+        imageData = images;
         this.context = context;
         selectedIds = new ArrayList<Integer>();
         this.onItemClickListner = onItemClickListner;

@@ -4,11 +4,7 @@ import android.net.Uri;
 
 public class Brush {
 
-    public static int[] MASK_IMAGE_SLOTS = null;
-
-    static {
-        MASK_IMAGE_SLOTS = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
-    }
+    public static int[] MASK_IMAGE_SLOTS = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
 
     public String[] maskImageArray;
 
